@@ -46,6 +46,7 @@ class FreeDrawActivity : Activity(), SurfaceHolder.Callback {
 
         //no title bar
         this.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setContentView(R.layout.activity_free__draw)
 
         // Hide the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -56,7 +57,6 @@ class FreeDrawActivity : Activity(), SurfaceHolder.Callback {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
-        setContentView(R.layout.activity_free__draw)
 
         //ad view
         AdView(this).adSize = AdSize.SMART_BANNER

@@ -1,0 +1,59 @@
+// Stand-in for a phone's drawing surface, a device part that Robolectric's SurfaceView lacks: the surface
+// is a Bitmap the size of the view, made when the view is attached or shown and dropped when it is hidden,
+// and the holder's callbacks are told of both, as on a phone. Only what FreeDrawActivity calls.
+package com.dranenor.colorb.stubs
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.SurfaceView
+import android.view.View
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowSurfaceView
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
+
+@Implements(SurfaceView::class)
+class ShadowDrawingSurface : ShadowSurfaceView() {
+    @RealObject private lateinit var view: SurfaceView
+    private var surface: Bitmap? = null
+    private var created = false
+
+    private val surfaceHolder = object : FakeSurfaceHolder() {
+        override fun lockCanvas() = Canvas(bitmap)
+        override fun unlockCanvasAndPost(canvas: Canvas) {}
+    }
+
+    /** What the surface holds; a fixed size while the view has not been laid out. */
+    val bitmap: Bitmap
+        get() = surface ?: Bitmap.createBitmap(
+            if (view.width > 0) view.width else 320, if (view.height > 0) view.height else 480, Bitmap.Config.ARGB_8888
+        ).also { surface = it }
+
+    @Implementation
+    override fun getHolder() = surfaceHolder
+
+    @Implementation
+    override fun onAttachedToWindow() = show(view.visibility == View.VISIBLE)
+
+    @Implementation
+    fun setVisibility(visibility: Int) {
+        reflector(ViewReflector::class.java, view).setVisibility(visibility)
+        show(visibility == View.VISIBLE)
+    }
+
+    private fun show(visible: Boolean) {
+        if (visible == created) return
+        created = visible
+        surface = null
+        surfaceHolder.callbacks.forEach { if (visible) it.surfaceCreated(surfaceHolder) else it.surfaceDestroyed(surfaceHolder) }
+    }
+
+    @ForType(View::class)
+    interface ViewReflector {
+        @Direct
+        fun setVisibility(visibility: Int)
+    }
+}
