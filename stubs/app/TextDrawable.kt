@@ -17,15 +17,16 @@ class TextDrawable private constructor(private val config: Builder, private val 
         val x = bounds.exactCenterX()
         val y = bounds.exactCenterY()
         val radius = minOf(bounds.width(), bounds.height()) / 2f
-        paint.style = Paint.Style.FILL
         paint.color = color
         canvas.drawCircle(x, y, radius, paint)
-        // The border darkens the inside edge of the circle.
-        paint.style = Paint.Style.STROKE
-        paint.strokeWidth = config.border.toFloat()
-        paint.color = 0x40000000
-        if (config.border > 0) canvas.drawCircle(x, y, radius - config.border / 2f, paint)
-        paint.style = Paint.Style.FILL
+        if (config.border > 0) {
+            // The border darkens the inside edge of the circle.
+            paint.style = Paint.Style.STROKE
+            paint.strokeWidth = config.border.toFloat()
+            paint.color = 0x40000000
+            canvas.drawCircle(x, y, radius - config.border / 2f, paint)
+            paint.style = Paint.Style.FILL
+        }
         paint.color = config.textColor
         paint.typeface = if (config.bold) Typeface.create(config.font, Typeface.BOLD) else config.font
         paint.textSize = if (config.fontSize > 0) config.fontSize.toFloat() else radius

@@ -23,7 +23,6 @@ class ShadowDrawingSurface : ShadowSurfaceView() {
 
     private val surfaceHolder = object : FakeSurfaceHolder() {
         override fun lockCanvas() = Canvas(bitmap)
-        override fun unlockCanvasAndPost(canvas: Canvas) {}
     }
 
     /** What the surface holds; a fixed size while the view has not been laid out. */
