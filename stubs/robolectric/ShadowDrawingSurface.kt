@@ -1,6 +1,7 @@
 // Stand-in for a phone's drawing surface, a device part that Robolectric's SurfaceView lacks: the surface
-// is a Bitmap the size of the view, made when the view is attached or shown and dropped when it is hidden,
-// and the holder's callbacks are told of both, as on a phone. Only what FreeDrawActivity calls.
+// is a Bitmap the size of the view, made at the first drawing pass that finds the view shown and dropped at
+// the first that finds it hidden, and the holder's callbacks are told of both, as on a phone. Only what
+// FreeDrawActivity calls.
 package com.dranenor.colorb.stubs
 
 import android.graphics.Bitmap
@@ -11,9 +12,6 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowSurfaceView
-import org.robolectric.util.reflector.Direct
-import org.robolectric.util.reflector.ForType
-import org.robolectric.util.reflector.Reflector.reflector
 
 @Implements(SurfaceView::class)
 class ShadowDrawingSurface : ShadowSurfaceView() {
@@ -35,24 +33,12 @@ class ShadowDrawingSurface : ShadowSurfaceView() {
     override fun getHolder() = surfaceHolder
 
     @Implementation
-    override fun onAttachedToWindow() = show(view.visibility == View.VISIBLE)
-
-    @Implementation
-    fun setVisibility(visibility: Int) {
-        reflector(ViewReflector::class.java, view).setVisibility(visibility)
-        show(visibility == View.VISIBLE)
-    }
+    override fun onAttachedToWindow() = view.viewTreeObserver.addOnPreDrawListener { show(view.visibility == View.VISIBLE); true }
 
     private fun show(visible: Boolean) {
         if (visible == created) return
         created = visible
         surface = null
         surfaceHolder.callbacks.forEach { if (visible) it.surfaceCreated(surfaceHolder) else it.surfaceDestroyed(surfaceHolder) }
-    }
-
-    @ForType(View::class)
-    interface ViewReflector {
-        @Direct
-        fun setVisibility(visibility: Int)
     }
 }

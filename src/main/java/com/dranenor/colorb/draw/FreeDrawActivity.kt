@@ -59,7 +59,7 @@ class FreeDrawActivity : Activity(), SurfaceHolder.Callback {
         }
 
         //ad view
-        AdView(this).adSize = AdSize.SMART_BANNER
+        findViewById<AdView>(R.id.adView).adSize = AdSize.SMART_BANNER
         MobileAds.initialize(this) {}
         mAdView = findViewById(R.id.adView)
             val adRequest = AdRequest.Builder().build()
@@ -188,10 +188,11 @@ class FreeDrawActivity : Activity(), SurfaceHolder.Callback {
             //clear drawer
         button2.setOnClickListener(object: View.OnClickListener{
             override fun onClick(p0: View?) {
-                // The clear button works only by hiding the surface view and showing it again; the
-                // pen color and background color are left as they are.
+                // The clear button works only by hiding the surface view and showing it again once a
+                // layout pass has destroyed its surface; the pen color and background color are left
+                // as they are.
                 surfaceView.visibility = View.GONE
-                surfaceView.visibility = View.VISIBLE
+                surfaceView.post { surfaceView.visibility = View.VISIBLE }
 
             }
         })

@@ -2,6 +2,7 @@ package com.dranenor.colorb.draw
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.SurfaceView
 import android.view.View
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +78,7 @@ class FreeDrawActivityTest {
         val colour = background()
         stroke(100)
         buttons[1].performClick()
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks()
         assertEquals(Color.TRANSPARENT, pixel(150, 100))
         stroke(200)
         assertEquals(Color.RED, pixel(150, 200))
