@@ -23,11 +23,9 @@ class ShadowDrawingSurface : ShadowSurfaceView() {
         override fun lockCanvas() = Canvas(bitmap)
     }
 
-    /** What the surface holds; a fixed size while the view has not been laid out. */
+    /** What the surface holds: made at the view's laid-out size when first locked. */
     val bitmap: Bitmap
-        get() = surface ?: Bitmap.createBitmap(
-            if (view.width > 0) view.width else 320, if (view.height > 0) view.height else 480, Bitmap.Config.ARGB_8888
-        ).also { surface = it }
+        get() = surface ?: Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { surface = it }
 
     @Implementation
     override fun getHolder() = surfaceHolder
